@@ -1,0 +1,70 @@
+package db.rocket;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.Collections;
+
+import db.rocket.service.RocketService;
+import db.rocket.start.MainActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: plays the host's part (a home-screen app, the app in front), starts the launcher
+ * activity that the manifest names and the service it asks for, prints the main screen's rows and
+ * saves a screenshot to target/main-screen.png. Run with: mvn -q test -Dtest=Launch
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+
+	@Test
+	public void start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+		ResolveInfo launcher = new ResolveInfo();
+		launcher.activityInfo = new ActivityInfo();
+		launcher.activityInfo.packageName = "com.android.launcher";
+		launcher.activityInfo.name = "com.android.launcher.Launcher";
+		shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, launcher);
+
+		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
+		front.topActivity = new ComponentName(activity, MainActivity.class);
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+		Intent service = shadowOf(app).getNextStartedService();
+		if (service != null) {
+			Robolectric.buildService(RocketService.class, service).create();
+		}
+
+		for (int id : new int[]{R.id.set_app_tv, R.id.set_phone_tv, R.id.set_sms_tv}) {
+			System.out.println(((TextView) activity.findViewById(id)).getText());
+		}
+		View screen = activity.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("service: " + service + "; screenshot: target/main-screen.png");
+	}
+}
