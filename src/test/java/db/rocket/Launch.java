@@ -1,12 +1,8 @@
 package db.rocket;
 
-import android.app.ActivityManager;
+import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -20,10 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.util.Collections;
 
 import db.rocket.service.RocketService;
-import db.rocket.start.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,18 +33,12 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
-		Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
-		ResolveInfo launcher = new ResolveInfo();
-		launcher.activityInfo = new ActivityInfo();
-		launcher.activityInfo.packageName = "com.android.launcher";
-		launcher.activityInfo.name = "com.android.launcher.Launcher";
-		shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, launcher);
+		Host.installHome();
 
 		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-		ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
-		front.topActivity = new ComponentName(activity, MainActivity.class);
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(front));
+		Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+		Host.bringToFront(app.getPackageName());
 		Intent service = shadowOf(app).getNextStartedService();
 		if (service != null) {
 			Robolectric.buildService(RocketService.class, service).create();

@@ -244,7 +244,7 @@ public class RocketService extends Service{
 		
 		Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		Uri data = Uri.parse("" + phone);
+		Uri data = Uri.parse("tel:" + phone);
 		intent.setData(data);
 		this.startActivity(intent);
 		
