@@ -19,7 +19,7 @@ public class IconAdapter extends BaseAdapter{
 	
 	// 图标id 数组
 	public static int[] icons = new int[]{				
-		
+		R.drawable.start_icon, R.drawable.icon_green, R.drawable.icon_purple
 	};
 	
 	public IconAdapter(Context context){
