@@ -8,6 +8,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.providers.contacts.ContactsProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +24,9 @@ import db.rocket.service.RocketService;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: plays the host's part (a home-screen app, the app in front), starts the launcher
- * activity that the manifest names and the service it asks for, prints the main screen's rows and
- * saves a screenshot to target/main-screen.png. Run with: mvn -q test -Dtest=Launch
+ * The start: plays the host's part (a home-screen app, the contacts provider, the app in front),
+ * starts the launcher activity that the manifest names and the service it asks for, prints the main
+ * screen's rows and saves a screenshot to target/main-screen.png. Run with: mvn -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +36,7 @@ public class Launch {
 	public void start() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Host.installHome();
+		Robolectric.setupContentProvider(ContactsProvider.class, "com.android.contacts");
 
 		Intent main = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Class<? extends Activity> launcher = Class.forName(main.getComponent().getClassName()).asSubclass(Activity.class);

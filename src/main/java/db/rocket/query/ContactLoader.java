@@ -24,7 +24,7 @@ public class ContactLoader {
 		Uri data_uri = Uri.parse("content://com.android.contacts/data");		
 		
 		Cursor rawContactCursor = resolver.query(raw_contacts_uri, 
-				new String[]{""}, "_id=contact_id", null, null);
+				new String[]{"_id"}, "_id=contact_id", null, null);
 		
 		List contacts = new ArrayList();
 		
