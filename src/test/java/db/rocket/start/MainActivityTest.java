@@ -2,6 +2,7 @@ package db.rocket.start;
 
 import android.app.Application;
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class MainActivityTest {
 		assertEquals("火箭应用：Notes", ((TextView) activity.findViewById(R.id.set_app_tv)).getText().toString());
 		assertEquals("火箭拨号：Li10086", ((TextView) activity.findViewById(R.id.set_phone_tv)).getText().toString());
 		assertEquals("火箭短信：Wang10010", ((TextView) activity.findViewById(R.id.set_sms_tv)).getText().toString());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.adViewLayout)).getChildCount());
 		assertEquals(RocketService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 	}
 
