@@ -144,8 +144,8 @@ public class RocketServiceTest {
 				.putString("phoneNum", "10086").putString("smsNum", "10010").commit();
 		startService();
 
-		Intent app = launchAt(service.zoneWidth / 2);
-		assertEquals(new ComponentName("com.example.notes", "com.example.notes.NoteList"), app.getComponent());
+		Intent launched = launchAt(service.zoneWidth / 2);
+		assertEquals(new ComponentName("com.example.notes", "com.example.notes.NoteList"), launched.getComponent());
 		Intent call = launchAt(service.zoneWidth * 3 / 2);
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:10086", call.getDataString());
