@@ -142,12 +142,12 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 	
 
-		net.youmi.android.a.a(this, "YOUR_APP_ID", "YOUR_APP_SECRET", 30, false);
+		net.youmi.android.AdManager.init(this, "YOUR_APP_ID", "YOUR_APP_SECRET", 30, false);
 		setContentView(R.layout.activity_main);
 		
 		LinearLayout adviewLayout = (LinearLayout)this.findViewById(R.id.adViewLayout);
         // 实例化广告条
-        net.youmi.android.b adView = new net.youmi.android.b(this);
+        net.youmi.android.AdView adView = new net.youmi.android.AdView(this);
 
         // 将广告条加入到布局中
         adviewLayout.addView(adView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));

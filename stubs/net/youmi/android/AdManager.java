@@ -6,8 +6,8 @@ package net.youmi.android;
 
 import android.content.Context;
 
-public class a {
+public class AdManager {
 
-	public static void a(Context context, String appId, String appSecret, int interval, boolean test) {
+	public static void init(Context context, String appId, String appSecret, int interval, boolean test) {
 	}
 }

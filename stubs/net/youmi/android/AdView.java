@@ -7,9 +7,9 @@ package net.youmi.android;
 import android.content.Context;
 import android.view.View;
 
-public class b extends View {
+public class AdView extends View {
 
-	public b(Context context) {
+	public AdView(Context context) {
 		super(context);
 		setMinimumHeight(50);
 		setBackgroundColor(0xFFBDBDBD);
