@@ -18,12 +18,12 @@ public class AboutActivity extends Activity {
 	 * Returns null if the package lookup fails, and the label then shows "null".
 	 */
 	private String getVersionName(){
-		PackageManager pm1=getPackageManager();
-		String packageName1=this.getPackageName();
+		PackageManager pm=getPackageManager();
+		String packageName=this.getPackageName();
 		 
 		String versionName;
 		try {
-			versionName = pm1.getPackageInfo(packageName1, 0).versionName;
+			versionName = pm.getPackageInfo(packageName, 0).versionName;
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 			versionName = null;

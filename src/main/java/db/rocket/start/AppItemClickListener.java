@@ -18,11 +18,11 @@ class AppItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int postion,
+	public void onItemClick(AdapterView<?> adapterView, View view, int position,
 			long id) {
 		
 		 // position indexes apps, the same list the adapter was built from.
-		 AppInfo appInfo = (AppInfo)activity.apps.get(postion);//获得点击项的应用
+		 AppInfo appInfo = (AppInfo)activity.apps.get(position);//获得点击项的应用
 		String appName=appInfo.getAppName();
 		String packName=appInfo.getPackageName();
 		

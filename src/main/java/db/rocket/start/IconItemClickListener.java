@@ -19,10 +19,10 @@ class IconItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
-			int postion, long id) {
+			int position, long id) {
 
 		// The stored value is the resource id at that position, not the position itself.
-		int resId = IconAdapter.icons[postion];//获得点击项对应的图片资源索引值
+		int resId = IconAdapter.icons[position];//获得点击项对应的图片资源索引值
 	
 		editor.putInt("showIcon", resId);
 		editor.commit();

@@ -19,10 +19,10 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view,
-			int postion, long id) {
+			int position, long id) {
 
 		ContactInfo contactInfo = (ContactInfo) activity.contacts
-				.get(postion);// 获得点击项的联系人
+				.get(position);// 获得点击项的联系人
 		String name = contactInfo.getName();
 		String number = contactInfo.getNumber();
 		// phoneMode picks which key pair is written, "phoneName"/"phoneNum" or "smsName"/"smsNum".
