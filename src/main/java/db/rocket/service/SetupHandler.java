@@ -29,9 +29,9 @@ class SetupHandler extends Handler{
 		service.phoneLayout = (LinearLayout) service.rocketView.findViewById(R.id.show_phone);
 		service.appLayout = (LinearLayout) service.rocketView.findViewById(R.id.show_app);
 		
-		service.smsLayout.setOnClickListener(new SmsClickListener(SetupHandler.this));
-		service.phoneLayout.setOnClickListener(new PhoneClickListener(SetupHandler.this));
-		service.appLayout.setOnClickListener(new AppClickListener(SetupHandler.this));
+		service.smsLayout.setOnClickListener(new SmsClickListener(this));
+		service.phoneLayout.setOnClickListener(new PhoneClickListener(this));
+		service.appLayout.setOnClickListener(new AppClickListener(this));
 		
 		// 获取动画
 		service.rocketAnimation = (AnimationDrawable) service.rocketImage.getBackground();
@@ -63,11 +63,11 @@ class SetupHandler extends Handler{
 		service.windowManager.addView(service.iconView, service.layoutParams);	
 		
 		// 火箭拖动监听
-		service.rocketImage.setOnTouchListener(new RocketTouchListener(SetupHandler.this));
+		service.rocketImage.setOnTouchListener(new RocketTouchListener(this));
 		// 浮标图标单击事件
-		service.iconImage.setOnClickListener(new RocketClickListener(SetupHandler.this));
+		service.iconImage.setOnClickListener(new RocketClickListener(this));
 		// 浮标图标滑动事件
-		service.iconImage.setOnTouchListener(new IconTouchListener(SetupHandler.this));
+		service.iconImage.setOnTouchListener(new IconTouchListener(this));
 			
 		
 	}

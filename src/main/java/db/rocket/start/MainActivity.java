@@ -69,7 +69,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
 	 */
 	private void refreshLabels() {
 		String appName = prefs.getString("appName", "");
-		prefs.getString("packName", "");
 		String phoneName = prefs.getString("phoneName", "");
 		String phoneNum = prefs.getString("phoneNum", "");
 		String smsName = prefs.getString("smsName", "");
