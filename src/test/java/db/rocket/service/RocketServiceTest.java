@@ -129,6 +129,20 @@ public class RocketServiceTest {
 	}
 
 	@Test
+	public void rocketShownWhenLeavingHomeIsRemovedAndTheIconComesBack() throws InterruptedException {
+		startService();
+		service.iconImage.performClick();
+		View rocket = service.rocketView;
+		Host.bringToFront("com.example.other");
+		Host.waitFor(() -> service.rocketView == null);
+		assertFalse(shown(rocket));
+
+		Host.bringToFront(Host.HOME);
+		Host.waitFor(() -> service.iconView != null);
+		assertTrue(shown(service.iconView));
+	}
+
+	@Test
 	public void rocketActsByTheThirdItIsReleasedIn() throws InterruptedException {
 		PackageInfo notes = new PackageInfo();
 		notes.packageName = "com.example.notes";
@@ -210,5 +224,15 @@ public class RocketServiceTest {
 		assertFalse(shown(icon));
 		Host.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
 		assertEquals(RocketService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+	}
+
+	@Test
+	public void serviceDestroyedWhileTheRocketIsShownRemovesIt() throws InterruptedException {
+		startService();
+		service.iconImage.performClick();
+		Host.waitFor(() -> service.rocketView.isLaidOut());
+		View rocket = service.rocketView;
+		controller.destroy();
+		assertFalse(shown(rocket));
 	}
 }
