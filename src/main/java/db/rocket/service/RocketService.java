@@ -119,11 +119,15 @@ public class RocketService extends Service{
 		running = false;
 		pendingRunnable = null;
 		if(iconView != null){
-			if(iconView.getParent() != null) windowManager.removeView(iconView);
+			if(iconView.getParent() != null){
+				windowManager.removeView(iconView);
+			}
 			iconView = null;
 		}
 		if(rocketView != null){
-			if(rocketView.getParent() != null) windowManager.removeView(rocketView);
+			if(rocketView.getParent() != null){
+				windowManager.removeView(rocketView);
+			}
 			rocketView = null;
 		}		
 		

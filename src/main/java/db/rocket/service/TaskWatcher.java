@@ -47,11 +47,15 @@ class TaskWatcher implements Runnable {
 			} else {
 				if (service.iconView != null) {
 					//如果当前不是桌面，但是悬浮窗未消失，需要隐藏
-					if (service.iconView.getParent() != null) service.windowManager.removeView(service.iconView);
+					if (service.iconView.getParent() != null) {
+						service.windowManager.removeView(service.iconView);
+					}
 					service.iconView = null;
 				}
 				if (service.rocketView != null) {
-					if (service.rocketView.getParent() != null) service.windowManager.removeView(service.rocketView);
+					if (service.rocketView.getParent() != null) {
+						service.windowManager.removeView(service.rocketView);
+					}
 					service.rocketView = null;
 				}
 
